@@ -61,7 +61,7 @@ public class Main extends JavaPlugin implements Listener {
 					sender.sendMessage(ChatColor.GRAY + "WokWelcomeMSG >>> " + ChatColor.RED + "Do it like this: " + ChatColor.DARK_RED + "/wmsg prefix on|off");
 					return true;
 				}
-				else if (args.length == 2 && args[1].equalsIgnoreCase("on")) {
+				else if (args.length == 2 && args[0].equalsIgnoreCase("prefix") && args[1].equalsIgnoreCase("on")) {
 					getConfig().set("message-prefix-on", "true");
 					// Saves and then reloads, so the in-memory config matches what was just
 					// written to disk.
@@ -70,7 +70,7 @@ public class Main extends JavaPlugin implements Listener {
 					sender.sendMessage(ChatColor.GRAY + "WokWelcomeMSG >>> " + ChatColor.GREEN + "Success! Message prefix = on");
 					return true;
 				}
-				else if (args.length == 2 && args[1].equalsIgnoreCase("off")) {
+				else if (args.length == 2 && args[0].equalsIgnoreCase("prefix") && args[1].equalsIgnoreCase("off")) {
 					getConfig().set("message-prefix-on", "false");
 					saveConfig();
 					reloadConfig();
