@@ -34,7 +34,7 @@ public abstract class JavaPlugin {
 		config = new Config();
 		config.defaults = new Yaml().load(getClass().getResourceAsStream("/config.yml"));
 		try {
-			config.putAll(new Yaml().load(Files.newInputStream(configFile)));
+			config.putAll(new Yaml().load(new String(Files.readAllBytes(configFile), "UTF-8")));
 		} catch (IOException e) {
 			// No config.yml yet.
 		}
